@@ -17,14 +17,12 @@ public class ExampleServer {
     public static void main(String[] args) throws Exception {
         Player summoner = spawn(Player.class, 0), farOff = spawn(Player.class, 60);
         summoner.inventory.mainHand = new ItemStack(Material.END_STONE, 2);
-        farOff.inventory.mainHand = new ItemStack(Material.END_STONE, 1);
         JavaPlugin.load();
         click(summoner, spawn(Endermite.class, 10));
         LivingEntity boss = (LivingEntity) world.entities.get(2);
         run(250);
         boss.setHealth(40);
         run(300);
-        click(farOff, spawn(Endermite.class, 50));
         boss.setHealth(0);
         run(110);
     }
@@ -44,7 +42,7 @@ public class ExampleServer {
         }
     }
 
-    // Prints the lines of what the stand-in holds that were not there at the last report.
+    // Prints only what the stand-in holds that is new since the last report.
     static void report() {
         List<String> lines = new ArrayList<>();
         List<Player> players = world.getPlayers();

@@ -13,7 +13,7 @@ public final class Bukkit {
     public static PluginManager getPluginManager() { return pluginManager; }
 
     public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-        BossBar bar = new BossBar(title, color, style);
+        BossBar bar = new BossBar();
         bossBars.add(bar);
         return bar;
     }

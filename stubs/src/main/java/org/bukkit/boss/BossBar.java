@@ -6,13 +6,8 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public class BossBar {
-    public final String title;
-    public final BarColor color;
-    public final BarStyle style;
     public final List<Player> players = new ArrayList<>();
     public double progress = 1.0;
-
-    public BossBar(String title, BarColor color, BarStyle style) { this.title = title; this.color = color; this.style = style; }
 
     public void addPlayer(Player player) { players.add(player); }
     public void removeAll() { players.clear(); }
