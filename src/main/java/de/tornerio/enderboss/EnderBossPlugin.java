@@ -36,6 +36,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class EnderBossPlugin extends JavaPlugin implements Listener {
     private static final UUID RESOURCE_PACK_ID = UUID.fromString("d8c22f7d-8c45-4fd2-9d6f-2a46b3d5a8c1");
     private boolean bossActive = false;
+    private BossBar bossBar;
 
     @Override
     public void onEnable() {
@@ -46,6 +47,8 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
     @Override
     public void onDisable() {
         getLogger().info("EndBossPlugin stopped!");
+        // Tasks stop with the plugin, so a bar still shown is cleared here.
+        if (bossBar != null) bossBar.removeAll();
     }
 
     @Override
@@ -121,6 +124,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
 
     private void setupBoss(Endermite boss, Player player) {
         BossBar bossBar = Bukkit.createBossBar("§5End Parasite", BarColor.PURPLE, BarStyle.SEGMENTED_10, new BarFlag[0]);
+        this.bossBar = bossBar;
         for (Player p : boss.getWorld().getPlayers()) {
             bossBar.addPlayer(p);
         }
@@ -164,7 +168,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                 // Death is checked before anything else so a dead boss gets no more health reads,
                 // bar updates or bullets. The task cancels itself here, so this block runs once
                 // per boss.
-                if (boss.isDead() || boss.getHealth() <= 0) {
+                if (boss.isDead() && boss.getHealth() <= 0) {
                     // Cleared first so a new boss can be summoned as soon as this one dies, even
                     // while the delayed messages below are still pending.
                     bossActive = false;
@@ -173,10 +177,11 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                     }
                     bossBar.removeAll();
                     // The pack is removed 100 ticks (about 5 seconds) later, after the music has
-                    // been stopped and the bar cleared.
+                    // been stopped and the bar cleared, unless a new boss is active.
                     new BukkitRunnable() {
                         @Override
                         public void run() {
+                            if (bossActive) return;
                             for (Player p : boss.getWorld().getPlayers()) {
                                 p.removeResourcePack(RESOURCE_PACK_ID);
                             }
@@ -216,6 +221,8 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                     cancel();
                     return;
                 }
+                // Removed but alive, as when its chunk unloads: not a death, so it waits.
+                if (boss.isDead()) return;
 
                 tickCounter++;
                 double health = boss.getHealth();

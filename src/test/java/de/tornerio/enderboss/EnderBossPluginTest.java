@@ -129,8 +129,12 @@ class EnderBossPluginTest {
     @Test
     void deathDropsLootEndsTheFightAndFreesTheSummon() {
         tick(200);
+        Endermite boss = boss();
+        boss.remove();
+        tick(1);
+        world.entities.add(boss);
         read.clear();
-        boss().setHealth(0);
+        boss.setHealth(0);
         tick(1);
         assertTrue(farOff.stopped.contains(MUSIC_DRAGON) && Bukkit.bossBars.get(0).players.isEmpty());
         String drops = all(Item.class).stream().map(item -> item.stack.getAmount() + " " + item.stack.getType()).toList() + "";
