@@ -10,7 +10,6 @@ import org.bukkit.Sound;
 import org.bukkit.SoundCategory;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -123,7 +122,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
     }
 
     private void setupBoss(Endermite boss, Player player) {
-        BossBar bossBar = Bukkit.createBossBar("§5End Parasite", BarColor.PURPLE, BarStyle.SEGMENTED_10, new BarFlag[0]);
+        BossBar bossBar = Bukkit.createBossBar("§5End Parasite", BarColor.PURPLE, BarStyle.SEGMENTED_10);
         this.bossBar = bossBar;
         for (Player p : boss.getWorld().getPlayers()) {
             bossBar.addPlayer(p);
@@ -196,7 +195,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                     int diamonds = 1 + random.nextInt(2);
                     boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.DIAMOND, diamonds));
                     boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.CHORUS_FRUIT, 1 + random.nextInt(2)));
-                    ((ExperienceOrb) boss.getWorld().spawn(boss.getLocation(), ExperienceOrb.class)).setExperience(75);
+                    boss.getWorld().spawn(boss.getLocation(), ExperienceOrb.class).setExperience(75);
 
                     sendBossMessage(boss, "§5The End King has fallen...");
                     new BukkitRunnable() {
@@ -274,7 +273,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                     // Spawns the bullet 2 blocks ahead of the eyes along the facing direction, so
                     // it does not start inside the boss.
                     Location spawnLoc = boss.getEyeLocation().add(boss.getLocation().getDirection().multiply(2));
-                    ShulkerBullet bullet = (ShulkerBullet) boss.getWorld().spawn(spawnLoc, ShulkerBullet.class);
+                    ShulkerBullet bullet = boss.getWorld().spawn(spawnLoc, ShulkerBullet.class);
                     bullet.setShooter(boss);
                     // Always targets the player who summoned the boss, even if other players are
                     // fighting it.

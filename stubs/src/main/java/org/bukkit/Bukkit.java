@@ -12,7 +12,7 @@ public final class Bukkit {
 
     public static PluginManager getPluginManager() { return pluginManager; }
 
-    public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
+    public static BossBar createBossBar(String title, BarColor color, BarStyle style) {
         BossBar bar = new BossBar();
         bossBars.add(bar);
         return bar;

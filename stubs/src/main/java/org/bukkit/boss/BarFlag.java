@@ -1,4 +1,0 @@
-// Stand-in: Bukkit API.
-package org.bukkit.boss;
-
-public enum BarFlag { }
