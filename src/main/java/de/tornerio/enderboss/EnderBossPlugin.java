@@ -192,8 +192,7 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
                     // to 2 diamonds and 1 to 2 chorus fruit.
                     boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.END_STONE, 3 + random.nextInt(3)));
                     boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.ENDER_PEARL, 2 + random.nextInt(2)));
-                    int diamonds = 1 + random.nextInt(2);
-                    boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.DIAMOND, diamonds));
+                    boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.DIAMOND, 1 + random.nextInt(2)));
                     boss.getWorld().dropItemNaturally(boss.getLocation(), new ItemStack(Material.CHORUS_FRUIT, 1 + random.nextInt(2)));
                     boss.getWorld().spawn(boss.getLocation(), ExperienceOrb.class).setExperience(75);
 
