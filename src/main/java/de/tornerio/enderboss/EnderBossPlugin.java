@@ -103,8 +103,6 @@ public class EnderBossPlugin extends JavaPlugin implements Listener {
         setupBoss(boss, player);
 
         player.stopSound(SoundCategory.MUSIC);
-        boss.getAttribute(Attribute.ATTACK_DAMAGE).setBaseValue(10.0);
-        boss.setGlowing(true);
     }
 
     @EventHandler
